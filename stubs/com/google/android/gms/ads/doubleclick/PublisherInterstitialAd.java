@@ -51,6 +51,7 @@ public class PublisherInterstitialAd {
         TextView word = new TextView(context);
         word.setText("Ad");
         word.setTextSize(48);
+        word.setGravity(Gravity.CENTER);
         layout.addView(word);
         Button close = new Button(context);
         close.setText("Close");
