@@ -46,12 +46,12 @@ public class DiAturSupport {
     private final static int maxLoad = 4;
 
     public DiAturSupport(Activity diactivity) {
-        this.context = diactivity;
+        this.context = diactivity.getApplicationContext();
     }
 
     /**
-     * Only the first caller sets the stored Context; later calls return that same object even when
-     * passed another Activity.
+     * Only the first caller's application Context is stored; later calls return that same object
+     * even when passed another Activity.
      */
     public static DiAturSupport getInstance(Activity dif) {
         if (instance == null) instance = new DiAturSupport(dif);
