@@ -53,8 +53,8 @@ public class DiAturSupport {
      * Only the first caller's application Context is stored; later calls return that same object
      * even when passed another Activity.
      */
-    public static DiAturSupport getInstance(Activity dif) {
-        if (instance == null) instance = new DiAturSupport(dif);
+    public static DiAturSupport getInstance(Activity activity) {
+        if (instance == null) instance = new DiAturSupport(activity);
         return instance;
     }
 
@@ -164,7 +164,6 @@ public class DiAturSupport {
     }
 
     private void showForm() {
-        ConsentForm form = this.form;
         if (form != null) form.show();
     }
 
@@ -295,7 +294,7 @@ public class DiAturSupport {
      */
     public void showInterstitial() {
         if (statusTimer) {
-            getTimerForAds();
+            startTimerForAds();
             statusTimer = false;
         }
         // Counts only ads actually shown; a call while nothing is loaded does not use up the
@@ -314,7 +313,7 @@ public class DiAturSupport {
 
     private void setPaddingAds(final Activity activity ,String status){
         if (status.equals("begin")){
-            RelativeLayout beginXml = (RelativeLayout)activity.findViewById(R.id.begin_xml);
+            RelativeLayout beginXml = activity.findViewById(R.id.begin_xml);
             // 55 pixels of bottom padding make room for the banner overlay on the start screen.
             beginXml.setPadding(0,0,0,55);
         }
@@ -324,7 +323,7 @@ public class DiAturSupport {
 
     }
 
-    private void getTimerForAds() {
+    private void startTimerForAds() {
         // Runs 120 * 1000 ms with ticks every second; only onFinish matters.
         new CountDownTimer(durationLoad * 1000L, 1000) {
             public void onTick(long millisUntilFinished) {
