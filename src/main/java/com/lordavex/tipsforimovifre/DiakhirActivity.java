@@ -19,7 +19,7 @@ public class DiakhirActivity extends AppCompatActivity{
         DiAturSupport.getInstance(this);
         DiAturSupport.instance.checkForConsent(this, "detail");
 
-        WebView webview = (WebView) findViewById(R.id.wvsource);
+        WebView webview = findViewById(R.id.wvsource);
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing, which matches no case and leaves the WebView
         // empty.
@@ -59,9 +59,10 @@ public class DiakhirActivity extends AppCompatActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // ni1 is set by the start screen on navigation and cleared here; nothing else reads it.
-        if (DiawalActivity.ni1) {
-            DiawalActivity.ni1 = false;
+        // detailOpened is set by the start screen on navigation and cleared here; nothing else
+        // reads it.
+        if (DiawalActivity.detailOpened) {
+            DiawalActivity.detailOpened = false;
 
         }
 

@@ -15,18 +15,18 @@ public class DiawalActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Static, so it lives for the whole process rather than one Activity instance.
      */
-    public static boolean ni1 = false;
+    public static boolean detailOpened = false;
     Button diid_act_tmbl1,diid_act_tmbl2,diid_act_tmbl3,diid_act_tmbl4,diid_act_tmbl5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diawal_activity_begin);
-        diid_act_tmbl1 = (Button)findViewById(R.id.diid_act_tmbl1);
-        diid_act_tmbl2 = (Button)findViewById(R.id.diid_act_tmbl2);
-        diid_act_tmbl3 = (Button)findViewById(R.id.diid_act_tmbl3);
-        diid_act_tmbl4 = (Button)findViewById(R.id.diid_act_tmbl4);
-        diid_act_tmbl5 = (Button)findViewById(R.id.diid_act_tmbl5);
+        diid_act_tmbl1 = findViewById(R.id.diid_act_tmbl1);
+        diid_act_tmbl2 = findViewById(R.id.diid_act_tmbl2);
+        diid_act_tmbl3 = findViewById(R.id.diid_act_tmbl3);
+        diid_act_tmbl4 = findViewById(R.id.diid_act_tmbl4);
+        diid_act_tmbl5 = findViewById(R.id.diid_act_tmbl5);
 
         diid_act_tmbl1.setOnClickListener(this);
         diid_act_tmbl2.setOnClickListener(this);
@@ -43,43 +43,38 @@ public class DiawalActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int result;
         Intent intent = new Intent(getApplicationContext(), DiakhirActivity.class);
         switch (v.getId()){
             case R.id.diid_act_tmbl1:
-                result = 1;
-                intent.putExtra("diid_to_click", result);
+                intent.putExtra("diid_to_click", 1);
                 startActivity(intent);
                 // Called after startActivity, so the interstitial appears over the detail screen
                 // as it opens; the rate limit may skip it.
                 DiAturSupport.instance.showInterstitial();
-                ni1 = true;
+                detailOpened = true;
                 // Finishing keeps only one start screen on the stack; the detail screen recreates
                 // it on back.
                 finish();
                 break;
             case R.id.diid_act_tmbl2:
-                result = 2;
-                intent.putExtra("diid_to_click", result);
+                intent.putExtra("diid_to_click", 2);
                 startActivity(intent);
                 DiAturSupport.instance.showInterstitial();
-                ni1 = true;
+                detailOpened = true;
                 finish();
                 break;
             case R.id.diid_act_tmbl3:
-                result = 3;
-                intent.putExtra("diid_to_click", result);
+                intent.putExtra("diid_to_click", 3);
                 startActivity(intent);
                 DiAturSupport.instance.showInterstitial();
-                ni1 = true;
+                detailOpened = true;
                 finish();
                 break;
             case R.id.diid_act_tmbl4:
-                result = 4;
-                intent.putExtra("diid_to_click", result);
+                intent.putExtra("diid_to_click", 4);
                 startActivity(intent);
                 DiAturSupport.instance.showInterstitial();
-                ni1 = true;
+                detailOpened = true;
                 finish();
                 break;
             case R.id.diid_act_tmbl5:
@@ -90,17 +85,17 @@ public class DiawalActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         // Not cancelable, so the user has to press Yes or No.
-        dialog2.setCancelable(false);
-        dialog2.setMessage("Are you sure want to exit?");
-        dialog2.setNegativeButton("No", null);
-        dialog2.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        dialog.setCancelable(false);
+        dialog.setMessage("Are you sure want to exit?");
+        dialog.setNegativeButton("No", null);
+        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
             }
         });
-        dialog2.create().show();
+        dialog.create().show();
     }
 }

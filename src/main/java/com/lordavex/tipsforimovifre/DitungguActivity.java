@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 public class DitungguActivity extends Activity {
-    ProgressBar rl_progressbar;
+    ProgressBar progressBar;
     RelativeLayout rl;
 
     @Override
@@ -17,12 +17,12 @@ public class DitungguActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ditunggu_activity_loading);
 
-        rl_progressbar = (ProgressBar) findViewById(R.id.pb);
-        rl = (RelativeLayout)findViewById(R.id.rl);
+        progressBar = findViewById(R.id.pb);
+        rl = findViewById(R.id.rl);
 
         // change progressbar color
-        rl_progressbar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.brand_red), PorterDuff.Mode.SRC_IN);
-        rl_progressbar.setVisibility(View.VISIBLE);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.brand_red), PorterDuff.Mode.SRC_IN);
+        progressBar.setVisibility(View.VISIBLE);
         rl.setVisibility(View.VISIBLE);
 
         // With no network, the consent and ad steps are skipped, because the splash would
